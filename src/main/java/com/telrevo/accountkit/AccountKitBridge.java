@@ -163,7 +163,7 @@ public class AccountKitBridge implements PSUnityActivity.LifecycleCallbacks {
         // The finally block clears the callback on every path, including an early return or an
         // exception, so a result is never delivered twice.
         try {
-            AccountKitLoginResult loginResult = data.getParcelableExtra("account_kit_log_in_result");
+            AccountKitLoginResult loginResult = data == null ? null : data.getParcelableExtra("account_kit_log_in_result");
 
             if (currentCallback == null) {
                 Log.e(TAG, "There is no callback set up, ignoring");
@@ -171,7 +171,7 @@ public class AccountKitBridge implements PSUnityActivity.LifecycleCallbacks {
             }
 
             // Cancellation is checked before errors, so a cancelled login never reports an error.
-            if (loginResult.wasCancelled()) {
+            if (loginResult == null || loginResult.wasCancelled()) {
                 Log.i(TAG, "Login cancelled");
                 currentCallback.onLoginCancelled();
                 return;

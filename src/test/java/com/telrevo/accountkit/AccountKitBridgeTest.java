@@ -54,7 +54,7 @@ public class AccountKitBridgeTest {
     }
 
     private void answer(AccountKitLoginResult result) {
-        Intent data = new Intent().putExtra("account_kit_log_in_result", result);
+        Intent data = result == null ? null : new Intent().putExtra("account_kit_log_in_result", result);
         activity.receiveResult(activity.getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
     }
 
@@ -103,6 +103,8 @@ public class AccountKitBridgeTest {
         activity.callOnActivityResult(otherCode, Activity.RESULT_OK, new Intent());
         bridge.loginWithEmail(null, callback);
         answer(new AccountKitLoginResult("late-code", null, false));
-        assertEquals(List.of("cancelled", "error no network", "cancelled", "login late-code"), heard);
+        bridge.loginWithEmail(null, callback);
+        answer(null);
+        assertEquals(List.of("cancelled", "error no network", "cancelled", "login late-code", "cancelled"), heard);
     }
 }
