@@ -58,9 +58,7 @@ public class Firebase {
      * If the JSON is invalid, parameters is null, and the event is logged with no parameters.
      */
     public void logEvent(String eventName, String jsonParameters) {
-        Bundle parameters = null;
-
-        parameters = jsonStringToBundle(jsonParameters);
+        Bundle parameters = jsonStringToBundle(jsonParameters);
 
         firebaseAnalytics.logEvent(eventName, parameters);
     }
@@ -74,8 +72,7 @@ public class Firebase {
      */
     static private Firebase create() {
         Activity unityActivity = UnityPlayer.currentActivity;
-        Firebase firebase = new Firebase(unityActivity.getApplicationContext());
-        return firebase;
+        return new Firebase(unityActivity.getApplicationContext());
     }
 
 
@@ -103,9 +100,9 @@ public class Firebase {
      */
     public static Bundle jsonToBundle(JSONObject jsonObject) throws JSONException {
         Bundle bundle = new Bundle();
-        Iterator iter = jsonObject.keys();
+        Iterator<String> iter = jsonObject.keys();
         while (iter.hasNext()) {
-            String key = (String)iter.next();
+            String key = iter.next();
 
             try {
                 Serializable value = (Serializable)jsonObject.get(key);
